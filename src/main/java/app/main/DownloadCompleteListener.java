@@ -1,0 +1,62 @@
+package app.main;
+
+import app.beat.model.BeatCatalog.Beat;
+import app.beat.util.Logger;
+
+import common.util.FileUtils;
+
+import downloader.DownloadCallback;
+import downloader.DownloadError;
+
+import com.cynelix.beatmaker.activity.MainActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+public class DownloadCompleteListener implements DownloadCallback{
+   public final MainActivity activity;
+   public final Beat download;
+
+    public void onDownloadComplete()
+    {
+        Logger.log("onDownloadComplete", "onDownloadComplete");
+        try {
+            // Zip and target folder share the beat's name: for a beat named X, beatsDir/X.zip
+            // unpacks into beatsDir/X/.
+            String zipPath = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + download.getName() + ".zip";
+            String unzipLocation = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + download.getName() + File.separator;
+            FileUtils.unzip(zipPath,unzipLocation);
+            File f = new File(unzipLocation);
+            for (File file : f.listFiles()) {
+                Logger.log("complete", file.getAbsolutePath());
+            }
+            File f2 = new File(zipPath);
+            // The zip is removed only after unpacking; if unzip throws, it stays on disk.
+            boolean deleted = f2.exists() && f2.delete();
+            if(deleted)
+                Logger.log("deleteZip", "deleted");
+            MainActivity.getBeatAdapter(activity).beat.getName();
+            MainActivity.openBeatScreenFrom(activity);
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        // Outside the try, so the dialog closes after success and after an IOException alike.
+        MainActivity.getProgressDialog(activity).dismiss();
+
+
+    }
+
+    /**
+     * Only logs the two error flags.
+     */
+    public void onError(DownloadError downloadError) {
+        Logger.log("isConnectionError", downloadError.connectionError+"");
+        Logger.log("isServerError", downloadError.serverError+"");
+    }
+
+  public DownloadCompleteListener(MainActivity activity, Beat download){
+    this.activity = activity;
+        this.download = download;
+  }
+}

@@ -1,0 +1,18 @@
+package app.request;
+
+/**
+ * Bound to one request, fixed at construction.
+ */
+public class StopTask implements Runnable {
+  public final Request request;
+
+  public StopTask(Request request) {
+    this.request = request;
+  }
+
+  @java.lang.Override
+  public void run() {
+
+    Request request = this.request;
+  }
+}

@@ -1,0 +1,257 @@
+package com.cynelix.beatmaker.activity;
+
+import a.b.a.m;
+import a.k.a.D;
+import a.k.a.o;
+
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b.e.b.a.a.d_2;
+import b.e.b.a.a.h_2;
+
+import com.cynelix.beatmaker.R;
+import app.beat.callback.BeatSelectionListener;
+import com.cynelix.beatmaker.extras.NonSwipeableViewPager;
+import app.main.BeatBannerAdListener;
+import app.main.BeatFinishAdListener;
+import app.main.PagerToggleListener;
+import app.main.RecordButtonListener;
+import app.beat.util.AppConfig;
+import app.beat.util.Logger;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Plays the samples of one beat, chosen by the "position" extra, on two pages, A and B, and can
+ * record audio while they play.
+ */
+public class BeatActivity extends m implements BeatSelectionListener {
+
+    public int position;
+    public LinearLayout recordLayout, sideLayout;
+    public TabLayout tabLayout;
+    public NonSwipeableViewPager viewPager;
+    public AppCompatImageView recordIcon, sideIcon;
+    public AppCompatTextView recordText;
+    public MediaRecorder recorder;
+    public h_2 interstitialAd;
+    public File beatsDir, outputDir;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_beat);
+        Objects.requireNonNull(k()).a(0.0F);
+
+        AdView mAdView = findViewById(R.id.adView);
+
+        d_2.a_2 builder = new d_2.a_2();
+        builder.a.a(AppConfig.apiKey);
+        d_2 request = builder.a();
+
+        mAdView.setAdListener(new BeatBannerAdListener(this));
+        mAdView.a(request);
+
+        h_2 hInterstitial = new h_2(this);
+        hInterstitial.a(getString(R.string.interstitial_ad_unit_id));
+        hInterstitial.a(new BeatFinishAdListener(this));
+        interstitialAd = hInterstitial;
+
+        d_2.a_2 builder1 = new d_2.a_2();
+        builder1.a.a(AppConfig.apiKey);
+        d_2 request1 = builder1.a();
+        hInterstitial.a_5.a(request1.a);
+
+        Intent intent = getIntent();
+        // Defaults to 0 when the extra is missing. It indexes AppConfig.currentBeats, so it must
+        // be in range for the loaded catalog.
+        position = intent.getIntExtra("position", 0);
+        viewPager = findViewById(R.id.viewpager);
+        recordLayout = findViewById(R.id.loutRecord);
+        sideLayout = findViewById(R.id.loutSide);
+        recordIcon = findViewById(R.id.imgRecord);
+        sideIcon = findViewById(R.id.imgSide);
+        recordText = findViewById(R.id.txtRecord);
+        tabLayout = findViewById(R.id.tab_layout);
+
+        BeatPagerAdapter adapter = new BeatPagerAdapter(g(), 1);
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+
+        beatsDir = new File(AppConfig.getBeatsDirectory(getApplicationContext()));
+        Logger.log("position", position + "");
+
+        recordLayout.setOnClickListener(new RecordButtonListener(this));
+        sideLayout.setOnClickListener(new PagerToggleListener(this));
+
+        // Each side-A sample goes into playersA at the same index it has in the side list, so
+        // onBeatSelected(i, 0) plays sample i. The file path is beatsDir/<beat id>/<filename>.
+        for (int i = 0; i < AppConfig.currentBeats.getBeats().get(position).getSideA().size(); i++) {
+            try {
+                String audioName = AppConfig.currentBeats.getBeats().get(position).getSideA().get(i).getFilename();
+                String id = AppConfig.currentBeats.getBeats().get(position).getId();
+                boolean repeat = AppConfig.currentBeats.getBeats().get(position).getSideA().get(i).getRepeat();
+                // A side with more than 12 samples would index past the array declared below.
+                playersA[i] = new MediaPlayer();
+                playersA[i].setDataSource(beatsDir.getAbsolutePath() + File.separator + id + File.separator + audioName);
+                playersA[i].setAudioAttributes(
+                        new AudioAttributes.Builder()
+                                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                .build()
+                );
+                playersA[i].setLooping(repeat);
+                // prepare() is synchronous, so every sample that loads is ready before onCreate
+                // returns.
+                playersA[i].prepare();
+            } catch (IOException e) {
+                // A sample that fails to load is only logged. Its slot keeps the player created
+                // for it, unprepared.
+                e.printStackTrace();
+            }
+        }
+        // Same as side A, but filling playersB.
+        for (int i = 0; i < AppConfig.currentBeats.getBeats().get(position).getSideB().size(); i++) {
+            try {
+                String audioName = AppConfig.currentBeats.getBeats().get(position).getSideB().get(i).getFilename();
+                String id = AppConfig.currentBeats.getBeats().get(position).getId();
+                boolean repeat = AppConfig.currentBeats.getBeats().get(position).getSideB().get(i).getRepeat();
+                playersB[i] = new MediaPlayer();
+                playersB[i].setDataSource(beatsDir.getAbsolutePath() + File.separator + id + File.separator + audioName);
+                playersB[i].setAudioAttributes(
+                        new AudioAttributes.Builder()
+                                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                .build()
+                );
+                playersB[i].setLooping(repeat);
+                playersB[i].prepare();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void startRecording() {
+        try {
+            recorder = new MediaRecorder();
+            recorder.setAudioSource(MediaRecorder.AudioSource.VOICE_DOWNLINK);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
+            // Output name is <beat name>_<epoch millis>.wav, for example "Trap_1234567890123.wav".
+            // The millis suffix keeps repeated recordings of one beat from sharing a name.
+            recorder.setOutputFile(outputDir.getAbsolutePath() + File.separator + AppConfig.currentBeats.getBeats().get(position).getName() + "_" + System.currentTimeMillis() + ".wav");
+            recorder.prepare();
+            recorder.start();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void stopRecording(BeatActivity activity) {
+        if (activity.recorder != null) {
+            activity.recorder.stop();
+            activity.recorder.release();
+        }
+    }
+
+    public class BeatPagerAdapter extends D {
+        public BeatPagerAdapter(o fm, int behavior) {
+            super(fm, behavior);
+        }
+
+        // Page count
+        @Override
+        public int a() {
+            return 2;
+        }
+
+        // Page title
+        @Override
+        public CharSequence a(int position) {
+            return position == 0 ? "A" : "B";
+        }
+
+        // -2 is POSITION_NONE
+        @Override
+        public int a(Object object) {
+            // Tells the pager every page is gone on a data change, so both pages are rebuilt
+            // rather than reused.
+            return -2;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back shows the interstitial when it is loaded. Otherwise it leaves at once.
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.a_5.c();
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * Fixed at 12 slots per side. Indices come from the sample lists and from onBeatSelected.
+     */
+    public MediaPlayer[] playersA = new MediaPlayer[12], playersB = new MediaPlayer[12];
+
+    @Override
+    public void onDestroy() {
+        for (int i = 0; i < 12; i++) {
+            playersA[i].release();
+            playersB[i].release();
+        }
+        super.onDestroy();
+    }
+
+    public static AppCompatTextView getRecordText(BeatActivity activity) {
+        return activity.recordText;
+    }
+
+    public static AppCompatImageView getRecordIcon(BeatActivity activity) {
+        return activity.recordIcon;
+    }
+
+    public static void startRecordingFor(BeatActivity activity) {
+        activity.startRecording();
+    }
+
+    public static NonSwipeableViewPager getViewPager(BeatActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static AppCompatImageView getSideIcon(BeatActivity activity) {
+        return activity.sideIcon;
+    }
+
+    public static int getPosition(BeatActivity activity) {
+        return activity.position;
+    }
+
+    @Override
+    public void onBeatSelected(int selectedItem, int side) {
+        Logger.log("beat", "selectedItem:" + selectedItem + " side:" + side);
+
+        // Side 0 selects A. Any other value selects B.
+        if (side == 0) {
+            // Rewinding first makes a second tap restart a sample that is still playing, instead
+            // of being ignored.
+            playersA[selectedItem].seekTo(0);
+            playersA[selectedItem].start();
+        } else {
+            playersB[selectedItem].seekTo(0);
+            playersB[selectedItem].start();
+        }
+    }
+}
