@@ -1,10 +1,10 @@
 package app.main;
 
-import b.e.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.cynelix.beatmaker.activity.BeatActivity;
 
-public class BeatFinishAdListener extends b_2 {
+public class BeatFinishAdListener extends AdListener {
     public final BeatActivity activity;
 
     public BeatFinishAdListener(BeatActivity activity){
@@ -15,23 +15,23 @@ public class BeatFinishAdListener extends b_2 {
      * The only callback with an effect; it finishes the activity, the rest do nothing.
      */
     @Override
-    public void a()
+    public void onAdClosed()
     {
         activity.finish();
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

@@ -21,10 +21,10 @@ public class DownloadCompleteListener implements DownloadCallback{
     {
         Logger.log("onDownloadComplete", "onDownloadComplete");
         try {
-            // Zip and target folder share the beat's name: for a beat named X, beatsDir/X.zip
+            // Zip and target folder share the beat's id: for a beat with id X, beatsDir/X.zip
             // unpacks into beatsDir/X/.
-            String zipPath = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + download.getName() + ".zip";
-            String unzipLocation = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + download.getName() + File.separator;
+            String zipPath = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + download.getId() + ".zip";
+            String unzipLocation = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + download.getId() + File.separator;
             FileUtils.unzip(zipPath,unzipLocation);
             File f = new File(unzipLocation);
             for (File file : f.listFiles()) {
@@ -35,8 +35,8 @@ public class DownloadCompleteListener implements DownloadCallback{
             boolean deleted = f2.exists() && f2.delete();
             if(deleted)
                 Logger.log("deleteZip", "deleted");
-            MainActivity.getBeatAdapter(activity).beat.getName();
-            MainActivity.openBeatScreenFrom(activity);
+            MainActivity.getBeatAdapter(activity).notifyDataSetChanged();
+            MainActivity.openBeatScreenFor(activity);
         } catch (IOException e)
         {
             e.printStackTrace();

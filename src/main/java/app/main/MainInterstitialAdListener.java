@@ -23,7 +23,7 @@ public class MainInterstitialAdListener implements InterstitialAdListener {
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        MainActivity.loadFacebookAdFrom(activity);
+        MainActivity.loadFacebookAdFor(activity);
     }
 
     @Override

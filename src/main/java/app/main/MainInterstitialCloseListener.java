@@ -1,10 +1,10 @@
 package app.main;
 
-import b.e.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.cynelix.beatmaker.activity.MainActivity;
 
-public class MainInterstitialCloseListener extends b_2 {
+public class MainInterstitialCloseListener extends AdListener {
     public final MainActivity activity;
 
     public MainInterstitialCloseListener(MainActivity activity){
@@ -14,23 +14,23 @@ public class MainInterstitialCloseListener extends b_2 {
      * The only callback with an effect; it reloads the interstitial through the activity.
      */
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        MainActivity.loadInterstitialFrom(activity);
+        MainActivity.loadInterstitialFor(activity);
     }
 
     @Override
-    public void a(int errorCode) {
-
-    }
-
-    @Override
-    public void d() {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void e()
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdOpened()
     {
 
     }

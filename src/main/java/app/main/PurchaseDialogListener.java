@@ -2,9 +2,8 @@ package app.main;
 
 import android.content.DialogInterface;
 
-import b.e.b.a.g.a.kg;
-
 import com.cynelix.beatmaker.activity.MainActivity;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class PurchaseDialogListener implements DialogInterface.OnClickListener {
 
@@ -17,9 +16,8 @@ public class PurchaseDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
 
-    // The stored rewarded ad must be a kg, or the cast throws ClassCastException.
-    kg ad = (kg) MainActivity.getRewardedAd(activity);
-    ad.b();
+        RewardedVideoAd ad = (RewardedVideoAd) MainActivity.getRewardedVideoAd(activity);
+    ad.show();
     dialog.cancel();
   }
 }

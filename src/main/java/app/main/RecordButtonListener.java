@@ -21,7 +21,7 @@ public class RecordButtonListener implements View.OnClickListener {
     if (BeatActivity.getRecordText(activity).getText().toString().equalsIgnoreCase("Record")) {
       BeatActivity.getRecordText(activity).setText("Recording");
       BeatActivity.getRecordIcon(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.recording_on));
-      BeatActivity.beginRecording(activity);
+      BeatActivity.startRecordingFor(activity);
     } else {
       BeatActivity.getRecordText(activity).setText("Record");
       BeatActivity.getRecordIcon(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.recording));

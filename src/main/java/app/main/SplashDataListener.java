@@ -1,8 +1,9 @@
 package app.main;
 
 import com.cynelix.beatmaker.activity.SplashActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class SplashDataListener implements b.e.b.a.j.f<byte[]> {
+public class SplashDataListener implements OnSuccessListener<byte[]> {
   public final SplashActivity activity;
 
   public SplashDataListener(SplashActivity activity){
@@ -13,7 +14,7 @@ public class SplashDataListener implements b.e.b.a.j.f<byte[]> {
    * Passes the raw response bytes to the splash activity for parsing.
    */
   @Override
-  public void a(byte[] response) {
-    SplashActivity.parseBeatConfigFrom(activity,response);
+  public void onSuccess(byte[] response) {
+    SplashActivity.parseBeatConfigFor(activity,response);
   }
 }

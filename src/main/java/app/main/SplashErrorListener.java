@@ -2,11 +2,10 @@ package app.main;
 
 import android.widget.Toast;
 
-import b.e.b.a.j.e;
-
 import com.cynelix.beatmaker.activity.SplashActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class SplashErrorListener implements e{
+public class SplashErrorListener implements OnFailureListener{
   public final SplashActivity activity;
 
   public SplashErrorListener(SplashActivity activity){
@@ -17,7 +16,7 @@ public class SplashErrorListener implements e{
    * Any exception, whatever its cause, shows the same connectivity toast; nothing retries.
    */
   @Override
-  public void a(Exception exception) {
+  public void onFailure(Exception exception) {
     Toast.makeText(activity, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
   }
 }

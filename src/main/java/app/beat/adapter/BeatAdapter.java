@@ -77,19 +77,19 @@ public class BeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Colour names match case-insensitively. An unknown name sets no background, so a
             // recycled holder keeps the colour from its previous pad. A null name throws
             // NullPointerException.
-            if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("red")) {
+            if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("red")) {
 
                 beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.red_bg)));
-            } else if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("green")) {
+            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("green")) {
 
                 beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.green_bg)));
-            } else if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("blue")) {
+            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("blue")) {
 
                 beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.blue_bg)));
-            } else if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("purple")) {
+            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("purple")) {
 
                 beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.purple_bg)));
-            } else if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("yellow")) {
+            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("yellow")) {
 
                 beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.yellow_bg)));
             }
@@ -99,19 +99,19 @@ public class BeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // This branch applies the same colour mapping to the sideB entries.
             List<BeatCatalog.SideBEntry> sideA = AppConfig.currentBeats.getBeats().get(beatIndex).getSideB();
 
-            if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("red")) {
+            if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("red")) {
 
                 beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.red_bg)));
-            } else if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("green")) {
+            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("green")) {
 
                 beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.green_bg)));
-            } else if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("blue")) {
+            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("blue")) {
 
                 beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.blue_bg)));
-            } else if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("purple")) {
+            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("purple")) {
 
                 beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.purple_bg)));
-            } else if (sideA.get(beatViewHolder.c()).getBackground().equalsIgnoreCase("yellow")) {
+            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("yellow")) {
 
                 beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.yellow_bg));
             }

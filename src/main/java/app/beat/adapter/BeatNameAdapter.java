@@ -65,12 +65,12 @@ public class BeatNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         BeatNameViewHolder beatNameViewHolder=(BeatNameViewHolder) holder;
-        beatNameViewHolder.beatName.setText(AppConfig.currentBeats.getBeats().get(beatNameViewHolder.c()).getName());
+        beatNameViewHolder.beatName.setText(AppConfig.currentBeats.getBeats().get(beatNameViewHolder.getAdapterPosition()).getName());
         // A new listener is created on every bind and replaces the one left from the holder's
         // previous row.
         beatNameViewHolder.layoutRoot.setOnClickListener(new BeatNameClickListener(this,beatNameViewHolder));
 
-        String beatId=AppConfig.currentBeats.getBeats().get(beatNameViewHolder.c()).getId();
+        String beatId=AppConfig.currentBeats.getBeats().get(beatNameViewHolder.getAdapterPosition()).getId();
 
 
         // Example: a directory of /a/BeatMaker and an id of 7 give /a/BeatMaker/7.

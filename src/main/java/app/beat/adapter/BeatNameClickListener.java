@@ -28,9 +28,9 @@ public class BeatNameClickListener implements View.OnClickListener
         // The cast below requires selectionHost to be a MainActivityCallback; any other
         // ActivityCallback throws ClassCastException on click.
         ActivityCallback callback=adapter.selectionHost;
-        int position=holder.c();
+        int position=holder.getAdapterPosition();
         MainActivityCallback mainCallback=(MainActivityCallback) callback;
-        MainActivity.setSelectedBeat(mainCallback.activity, position);
-        MainActivity.openSelectedBeat(mainCallback.activity);
+        MainActivity.setSelectedIndex(mainCallback.activity, position);
+        MainActivity.openBeatFor(mainCallback.activity);
     }
 }

@@ -1,13 +1,13 @@
 package app.beat.fragment;
 
-import a.k.a.h;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.beat.adapter.BeatAdapter;
@@ -21,7 +21,7 @@ import com.cynelix.beatmaker.R;
  * Shows the 12-pad grid for beatIndex and side. beatIndex, side and selectionListener must all be
  * set before the view is built.
  */
-public class SideFragment extends h {
+public class SideFragment extends Fragment {
 
 
     public int beatIndex;
@@ -38,8 +38,8 @@ public class SideFragment extends h {
     public BeatSelectionListener selectionListener;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // rootView must already be set by the inflating override below.
         recyclerView=(RecyclerView) rootView.findViewById(R.id.rec_beats);
@@ -47,9 +47,9 @@ public class SideFragment extends h {
         // on the wrong pads.
         SpacingItemDecoration spacingItemDecoration=new SpacingItemDecoration(1,3);
         recyclerView.addItemDecoration(spacingItemDecoration);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(),3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
 
-        BeatAdapter adapter=new BeatAdapter(g(),beatIndex,side);
+        BeatAdapter adapter=new BeatAdapter(getActivity(),beatIndex,side);
 
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new SideTouchListener(this));
@@ -57,19 +57,19 @@ public class SideFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView=inflater.inflate(R.layout.fragment_side,container,false);
 
         // Throws if the catalog is not loaded or beatIndex is out of range.
-        g().setTitle(AppConfig.currentBeats.getBeats().get(beatIndex).getName());
+        getActivity().setTitle(AppConfig.currentBeats.getBeats().get(beatIndex).getName());
 
 
         return rootView;
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

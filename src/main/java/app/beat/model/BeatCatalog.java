@@ -1,14 +1,14 @@
 package app.beat.model;
 
-import b.e.e.a.a_2;
-import b.e.e.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BeatCatalog {
 
-    @a_2
-    @c_2("beats")
+    @Expose
+    @SerializedName("beats")
     public List<Beat> beats = null;
 
     public List<Beat> getBeats() {
@@ -21,23 +21,23 @@ public class BeatCatalog {
      */
     public class Beat {
 
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         public String id;
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         public String name;
-        @a_2
-        @c_2("beatsUrl")
+        @Expose
+        @SerializedName("beatsUrl")
         public String beatsUrl;
-        @a_2
-        @c_2("sideA")
+        @Expose
+        @SerializedName("sideA")
         public List<SideAEntry> sideA = null;
-        @a_2
-        @c_2("sideB")
+        @Expose
+        @SerializedName("sideB")
         public List<SideBEntry> sideB = null;
-        @a_2
-        @c_2("flag")
+        @Expose
+        @SerializedName("flag")
         public Boolean flag;
 
         public String getBeatsUrl() {
@@ -69,22 +69,22 @@ public class BeatCatalog {
      */
     public class SideAEntry {
 
-        @a_2
-        @c_2("filename")
+        @Expose
+        @SerializedName("filename")
         public String filename;
         /**
          * repeat is a Boolean object and may be null, and unboxing a null value throws.
          */
-        @a_2
-        @c_2("repeat")
+        @Expose
+        @SerializedName("repeat")
         public Boolean repeat;
 
         /**
          * BeatAdapter matches this name case-insensitively against red, green, blue, purple and
          * yellow.
          */
-        @a_2
-        @c_2("background")
+        @Expose
+        @SerializedName("background")
         public String background;
 
         public String getBackground() {
@@ -104,14 +104,14 @@ public class BeatCatalog {
 
     public class SideBEntry {
 
-        @a_2
-        @c_2("filename")
+        @Expose
+        @SerializedName("filename")
         public String filename;
-        @a_2
-        @c_2("repeat")
+        @Expose
+        @SerializedName("repeat")
         public Boolean repeat;
-        @a_2
-        @c_2("background")
+        @Expose
+        @SerializedName("background")
         public String background;
 
         public String getBackground() {

@@ -1,24 +1,23 @@
 package com.cynelix.beatmaker.activity;
 
-import a.b.a.m;
-import a.k.a.D;
-import a.k.a.o;
-
 import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import b.e.b.a.a.d_2;
-import b.e.b.a.a.h_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cynelix.beatmaker.R;
 import app.beat.callback.BeatSelectionListener;
+import app.beat.fragment.SideFragment;
 import com.cynelix.beatmaker.extras.NonSwipeableViewPager;
 import app.main.BeatBannerAdListener;
 import app.main.BeatFinishAdListener;
@@ -26,7 +25,9 @@ import app.main.PagerToggleListener;
 import app.main.RecordButtonListener;
 import app.beat.util.AppConfig;
 import app.beat.util.Logger;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
@@ -37,7 +38,7 @@ import java.util.Objects;
  * Plays the samples of one beat, chosen by the "position" extra, on two pages, A and B, and can
  * record audio while they play.
  */
-public class BeatActivity extends m implements BeatSelectionListener {
+public class BeatActivity extends AppCompatActivity implements BeatSelectionListener {
 
     public int position;
     public LinearLayout recordLayout, sideLayout;
@@ -46,33 +47,33 @@ public class BeatActivity extends m implements BeatSelectionListener {
     public AppCompatImageView recordIcon, sideIcon;
     public AppCompatTextView recordText;
     public MediaRecorder recorder;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public File beatsDir, outputDir;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beat);
-        Objects.requireNonNull(k()).a(0.0F);
+        Objects.requireNonNull(getSupportActionBar()).setElevation(0.0F);
 
         AdView mAdView = findViewById(R.id.adView);
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.a(AppConfig.apiKey);
-        d_2 request = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice(AppConfig.apiKey);
+        AdRequest request = builder.build();
 
         mAdView.setAdListener(new BeatBannerAdListener(this));
-        mAdView.a(request);
+        mAdView.loadAd(request);
 
-        h_2 hInterstitial = new h_2(this);
-        hInterstitial.a(getString(R.string.interstitial_ad_unit_id));
-        hInterstitial.a(new BeatFinishAdListener(this));
+        InterstitialAd hInterstitial = new InterstitialAd(this);
+        hInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        hInterstitial.setAdListener(new BeatFinishAdListener(this));
         interstitialAd = hInterstitial;
 
-        d_2.a_2 builder1 = new d_2.a_2();
-        builder1.a.a(AppConfig.apiKey);
-        d_2 request1 = builder1.a();
-        hInterstitial.a_5.a(request1.a);
+        AdRequest.Builder builder1 = new AdRequest.Builder();
+        builder1.addTestDevice(AppConfig.apiKey);
+        AdRequest request1 = builder1.build();
+        hInterstitial.loadAd(request1);
 
         Intent intent = getIntent();
         // Defaults to 0 when the extra is missing. It indexes AppConfig.currentBeats, so it must
@@ -86,11 +87,12 @@ public class BeatActivity extends m implements BeatSelectionListener {
         recordText = findViewById(R.id.txtRecord);
         tabLayout = findViewById(R.id.tab_layout);
 
-        BeatPagerAdapter adapter = new BeatPagerAdapter(g(), 1);
+        BeatPagerAdapter adapter = new BeatPagerAdapter(getSupportFragmentManager(), 1);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
         beatsDir = new File(AppConfig.getBeatsDirectory(getApplicationContext()));
+        outputDir = getExternalFilesDir(Environment.DIRECTORY_MUSIC);
         Logger.log("position", position + "");
 
         recordLayout.setOnClickListener(new RecordButtonListener(this));
@@ -165,26 +167,36 @@ public class BeatActivity extends m implements BeatSelectionListener {
         }
     }
 
-    public class BeatPagerAdapter extends D {
-        public BeatPagerAdapter(o fm, int behavior) {
+    public class BeatPagerAdapter extends FragmentStatePagerAdapter {
+        public BeatPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
+        }
+
+        // One pad grid per page, page 0 being side A
+        @Override
+        public Fragment getItem(int page) {
+            SideFragment fragment = new SideFragment();
+            fragment.beatIndex = position;
+            fragment.side = page;
+            fragment.selectionListener = BeatActivity.this;
+            return fragment;
         }
 
         // Page count
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         // Page title
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return position == 0 ? "A" : "B";
         }
 
         // -2 is POSITION_NONE
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Tells the pager every page is gone on a data change, so both pages are rebuilt
             // rather than reused.
             return -2;
@@ -194,8 +206,8 @@ public class BeatActivity extends m implements BeatSelectionListener {
     @Override
     public void onBackPressed() {
         // Back shows the interstitial when it is loaded. Otherwise it leaves at once.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.a_5.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }

@@ -1,23 +1,16 @@
 package com.cynelix.beatmaker.activity;
 
-import a.b.a.B;
-import a.b.a.l;
-import a.b.a.m;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.e.b.a.a.d_2;
-import b.e.b.a.a.h.b_2;
-import b.e.b.a.a.h_2;
-import b.e.b.a.g.a.BZ;
-import b.e.b.a.g.a.kg;
 
 import com.cynelix.beatmaker.R;
 import app.beat.adapter.BeatNameAdapter;
@@ -30,11 +23,22 @@ import app.main.MainInterstitialAdListener;
 import app.main.MainInterstitialCloseListener;
 import app.main.PurchaseDialogListener;
 import app.main.RewardedVideoListener;
+import app.request.DownloadTask;
+import app.request.Request;
+import app.request.RequestBuilder;
 import app.beat.model.BeatCatalog;
 import app.beat.util.AppConfig;
 import app.beat.util.Logger;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+import downloader.RequestStatus;
+import downloader.core.RequestRegistry;
+import downloader.network.NetworkExecutor;
+import downloader.network.NetworkRuntime;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -42,11 +46,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
 
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
-    public b_2 mRewardedVideoAd;
+    public RewardedVideoAd mRewardedVideoAd;
     public File beatsDir;
-    public B progressDialog;
+    public AppCompatDialog progressDialog;
     /**
      * selectedIndex must be set before openBeat or downloadBeat runs, since both index
      * AppConfig.currentBeats with it.
@@ -55,25 +59,25 @@ public class MainActivity extends m {
     public BeatNameAdapter beatAdapter;
     public String rewardAdKey = "mRewardedVideoAd";
     public boolean rewardGranted = false;
-    public h_2 interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public InterstitialAd facebookAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Objects.requireNonNull(k()).a(0.0F);
+        Objects.requireNonNull(getSupportActionBar()).setElevation(0.0F);
 
-        BZ.a().a(getApplicationContext(), getString(R.string.app_id), null, null);
+        MobileAds.initialize(getApplicationContext(), getString(R.string.app_id));
 
         AdView mAdView = findViewById(R.id.adView);
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.a(AppConfig.apiKey);
-        d_2 request = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice(AppConfig.apiKey);
+        AdRequest request = builder.build();
 
         mAdView.setAdListener(new MainBannerAdListener(this));
-        mAdView.a(request);
+        mAdView.loadAd(request);
 
         loadRewardedAd();
         loadInterstitial();
@@ -82,7 +86,7 @@ public class MainActivity extends m {
         RecyclerView nameRecycler = findViewById(R.id.rec_beatName);
         // Reverse layout puts the first beat at the bottom of the list.
         LinearLayoutManager manager = new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, true);
-        manager.b(true);
+        manager.setStackFromEnd(true);
         nameRecycler.setLayoutManager(manager);
 
         beatsDir = new File(AppConfig.getBeatsDirectory(getApplicationContext()));
@@ -91,21 +95,21 @@ public class MainActivity extends m {
             beatsDir.mkdirs();
 
         beatAdapter = new BeatNameAdapter(this, beatsDir);
-        beatAdapter.selectionCallback = new MainActivityCallback(this);
+        beatAdapter.selectionHost = new MainActivityCallback(this);
 
         nameRecycler.setAdapter(beatAdapter);
     }
 
     public final void loadInterstitial() {
-        h_2 hInterstitial = new h_2(this);
-        hInterstitial.a(getString(R.string.interstitial_ad_unit_id));
-        hInterstitial.a(new MainInterstitialCloseListener(this));
+        com.google.android.gms.ads.InterstitialAd hInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        hInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        hInterstitial.setAdListener(new MainInterstitialCloseListener(this));
         interstitialAd = hInterstitial;
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.a(AppConfig.apiKey);
-        d_2 request = builder.a();
-        hInterstitial.a_5.a(request.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice(AppConfig.apiKey);
+        AdRequest request = builder.build();
+        hInterstitial.loadAd(request);
     }
 
     public final void loadFacebookAd() {
@@ -115,14 +119,14 @@ public class MainActivity extends m {
     }
 
     public final void loadRewardedAd() {
-        mRewardedVideoAd = BZ.a().a(this);
-        b_2 rewardedVideoAd = mRewardedVideoAd;
-        ((kg) rewardedVideoAd).a(new RewardedVideoListener(this));
+        mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        RewardedVideoAd rewardedVideoAd = mRewardedVideoAd;
+        ((RewardedVideoAd) rewardedVideoAd).setRewardedVideoAdListener(new RewardedVideoListener(this));
         String adUnitId = getString(R.string.rewarded_ad_unit_id);
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.a(AppConfig.apiKey);
-        d_2 request = builder.a();
-        ((kg) mRewardedVideoAd).a(adUnitId, request);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice(AppConfig.apiKey);
+        AdRequest request = builder.build();
+        ((RewardedVideoAd) mRewardedVideoAd).loadAd(adUnitId, request);
     }
 
     /**
@@ -131,9 +135,9 @@ public class MainActivity extends m {
      */
     public final void downloadBeat() {
         BeatCatalog.Beat beat = AppConfig.currentBeats.getBeats().get(selectedIndex);
-        progressDialog = new B(this, 0);
-        progressDialog.a().a(1);
-        progressDialog.a().b(R.layout.dialog_progress);
+        progressDialog = new AppCompatDialog(this, 0);
+        progressDialog.getDelegate().requestWindowFeature(1);
+        progressDialog.getDelegate().setContentView(R.layout.dialog_progress);
         // The dialog stays up until something dismisses it, or until onDestroy.
         progressDialog.setCancelable(false);
         Objects.requireNonNull(progressDialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -142,13 +146,13 @@ public class MainActivity extends m {
 
         // The zip is named <id>.zip, but openBeat looks for a folder named <id>. Having only the
         // zip does not count as downloaded.
-        b.c.f.f requestBuilder = new b.c.f.f(beat.getBeatsUrl(), beatsDir.getAbsolutePath(), beat.getId() + ".zip");
-        b.c.f.e request = new b.c.f.e(requestBuilder);
-        request.k = new DownloadProgressListener(this, progressText, progressBar);
-        request.l = new DownloadCompleteListener(this, beat);
+        RequestBuilder requestBuilder = new RequestBuilder(beat.getBeatsUrl(), beat.getId() + ".zip", beatsDir.getAbsolutePath());
+        Request request = new Request(requestBuilder);
+        request.progressListener = new DownloadProgressListener(this, progressText, progressBar);
+        request.completeListener = new DownloadCompleteListener(this, beat);
 
         // The download id is the hash code of the hex MD5 of url, folder and file name
-        String uniqueKey = request.b_4 + File.separator + request.c + File.separator + request.d;
+        String uniqueKey = request.url + File.separator + request.directory + File.separator + request.fileName;
         byte[] hash;
         try {
             hash = MessageDigest.getInstance("MD5").digest(uniqueKey.getBytes("UTF-8"));
@@ -173,16 +177,15 @@ public class MainActivity extends m {
         }
         // Equal url, folder and file name give the same id, so one beat always maps to one
         // download id.
-        request.m = hex.toString().hashCode();
+        request.requestId = hex.toString().hashCode();
 
         // Queue the request and run it on the downloader's executor
-        b.c.e.b_2 queue = b.c.e.b_2.a();
-        queue.b.put(request.m, request);
-        request.o = b.c.h.QUEUED;
-        request.e = queue.c.incrementAndGet();
-        ((b.c.a.b_2) b.c.a.a_2.a().b).b.submit(new b.c.e.c_2(request));
+        RequestRegistry queue = RequestRegistry.getInstance();
+        queue.requests.put(request.requestId, request);
+        request.status = RequestStatus.QUEUED;
+        ((NetworkExecutor) NetworkRuntime.getInstance().executors).downloadExecutor.submit(new DownloadTask(request));
 
-        Logger.log("downloadId", "" + request.m);
+        Logger.log("downloadId", "" + request.requestId);
         progressDialog.show();
     }
 
@@ -208,16 +211,14 @@ public class MainActivity extends m {
             } else {
                 // Without a loaded rewarded video, the download starts anyway rather than being
                 // blocked.
-                if (mRewardedVideoAd != null && ((kg) mRewardedVideoAd).a()) {
+                if (mRewardedVideoAd != null && ((RewardedVideoAd) mRewardedVideoAd).isLoaded()) {
                     Logger.log("checkAds", "true");
-                    l.a_2 builder = new l.a_2(MainActivity.this);
-                    builder.a_5.f = "Download Beats";
-                    builder.a_5.h = "Watch Reward Video to download beats?";
-                    builder.a_5.i = "YES";
-                    builder.a_5.k = new PurchaseDialogListener(this);
-                    builder.a_5.l = "NO";
-                    builder.a_5.n = new CancelDialogListener(this);
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                    builder.setTitle("Download Beats");
+                    builder.setMessage("Watch Reward Video to download beats?");
+                    builder.setPositiveButton("YES", new PurchaseDialogListener(this));
+                    builder.setNegativeButton("NO", new CancelDialogListener(this));
+                    builder.create().show();
                 } else {
                     Logger.log("checkAds", "false");
                     downloadBeat();
@@ -231,8 +232,8 @@ public class MainActivity extends m {
             // interstitial, the 2nd, 4th, ... tries interstitialAd. When interstitialAd is not
             // loaded, it is only reloaded for a later turn.
             if (clickCount % 2 == 0) {
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a_5.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     loadInterstitial();
                 }
@@ -273,7 +274,7 @@ public class MainActivity extends m {
         return rewardGranted;
     }
 
-    public static b_2 getRewardedVideoAd(MainActivity activity) {
+    public static RewardedVideoAd getRewardedVideoAd(MainActivity activity) {
         return activity.mRewardedVideoAd;
     }
 
@@ -297,7 +298,7 @@ public class MainActivity extends m {
         activity.openBeatScreen();
     }
 
-    public static B getProgressDialog(MainActivity activity) {
+    public static AppCompatDialog getProgressDialog(MainActivity activity) {
         return activity.progressDialog;
     }
 

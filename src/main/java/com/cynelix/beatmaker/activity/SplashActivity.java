@@ -1,23 +1,21 @@
 package com.cynelix.beatmaker.activity;
 
-import a.b.a.m;
-import a.t.N;
-
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.e.b.a.j.i;
-import b.e.d.j.G;
-import b.e.d.j.h;
-import b.e.d.j.j;
-import b.e.d.j.k;
-import b.e.e.C;
-import b.e.e.b.z;
-import b.e.e.d.b_2;
-import b.e.e.d.c_2;
-import b.e.e.d.e;
-import b.e.e.p;
-import b.e.e.v;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import com.cynelix.beatmaker.R;
 import app.main.SplashDataListener;
@@ -32,7 +30,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.Objects;
 
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
 
@@ -41,32 +39,21 @@ public class SplashActivity extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        Objects.requireNonNull(k()).d();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new SplashInterstitialAdListener(this));
         interstitialAd.loadAd();
 
-        b.e.d.j.c_2.b().d = 5000L;
-        final k mStorageRef = b.e.d.j.c_2.b().a("gs://drum-samples.example//beats.json");
+        FirebaseStorage.getInstance().setMaxDownloadRetryTimeMillis(5000L);
+        final StorageReference mStorageRef = FirebaseStorage.getInstance().getReferenceFromUrl("gs://drum-samples.example//beats.json");
 
         // Download the file into memory, at most 1 MB
-        final i<byte[]> task = new i<>();
-        G downloadTask = new G(mStorageRef);
-        final b.e.d.j.C storageTask = downloadTask;
         // The cap is 1048576 bytes, that is 1024 × 1024. A larger beats.json fails the task
         // instead of being read.
-        j processor = new j(mStorageRef, 1048576L, task);
-        N.a(processor);
-        N.d(downloadTask.p == null);
-        downloadTask.p = processor;
-        downloadTask.a_7(new b.e.d.j.i(mStorageRef, task));
-        downloadTask.a_6(new h(mStorageRef, task));
-        if (downloadTask.a(2, false)) {
-            b.e.d.j.E.a().b(() -> b.e.d.j.C.a(storageTask));
-        }
+        final Task<byte[]> task = mStorageRef.getBytes(1048576L);
 
-        task.a.a(new SplashDataListener(this)).a(new SplashErrorListener(this));
+        task.addOnSuccessListener(new SplashDataListener(this)).addOnFailureListener(new SplashErrorListener(this));
     }
 
     /**
@@ -75,45 +62,44 @@ public class SplashActivity extends m {
      */
     public final void parseBeatConfig(byte[] data) {
         // Parse the JSON into a BeatCatalog with Gson
-        p gson = new p();
+        Gson gson = new Gson();
         Object result = null;
         // new String(data) decodes with the platform default charset.
-        b_2 jsonReader = new b_2(new StringReader(new String(data)));
-        jsonReader.c = gson.h;
-        boolean oldLenient = jsonReader.i();
+        JsonReader jsonReader = gson.newJsonReader(new StringReader(new String(data)));
+        boolean oldLenient = jsonReader.isLenient();
         boolean isEmpty = true;
-        jsonReader.c = true;
+        jsonReader.setLenient(true);
         try {
-            jsonReader.s();
+            jsonReader.peek();
             isEmpty = false;
-            result = gson.a(new b.e.e.c.a_2(BeatCatalog.class)).a(jsonReader);
+            result = gson.getAdapter(TypeToken.get(BeatCatalog.class)).read(jsonReader);
         } catch (EOFException exception) {
             if (!isEmpty) {
-                throw new C(exception);
+                throw new JsonSyntaxException(exception);
             }
         } catch (IllegalStateException exception) {
-            throw new C(exception);
+            throw new JsonSyntaxException(exception);
         } catch (IOException exception) {
-            throw new C(exception);
+            throw new JsonSyntaxException(exception);
         } catch (AssertionError error) {
             throw new AssertionError("AssertionError (GSON 2.8.5): " + error.getMessage(), error);
         } finally {
-            jsonReader.c = oldLenient;
+            jsonReader.setLenient(oldLenient);
         }
         // Trailing content is checked only when something was parsed. Anything after the catalog
         // is rejected.
         if (result != null) {
             try {
-                if (jsonReader.s() != c_2.END_DOCUMENT) {
-                    throw new v("JSON document was not fully consumed.");
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonIOException("JSON document was not fully consumed.");
                 }
-            } catch (e exception) {
-                throw new C(exception);
+            } catch (MalformedJsonException exception) {
+                throw new JsonSyntaxException(exception);
             } catch (IOException exception) {
-                throw new v(exception);
+                throw new JsonIOException(exception);
             }
         }
-        Class<?> wrappedType = z.a.get(BeatCatalog.class);
+        Class<?> wrappedType = Primitives.wrap(BeatCatalog.class);
         // An empty document leaves currentBeats null.
         AppConfig.currentBeats = (BeatCatalog) (wrappedType != null ? wrappedType : BeatCatalog.class).cast(result);
 

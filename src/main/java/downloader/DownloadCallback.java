@@ -1,0 +1,7 @@
+package downloader;
+
+public interface DownloadCallback {
+  void onDownloadComplete();
+
+  void onError(DownloadError downloadError);
+}

@@ -1,0 +1,5 @@
+package downloader;
+
+public enum Priority {
+  MEDIUM
+}

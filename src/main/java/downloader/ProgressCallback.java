@@ -1,0 +1,5 @@
+package downloader;
+
+public interface ProgressCallback {
+  void onProgress(DownloadProgress downloadProgress);
+}

@@ -1,0 +1,9 @@
+package downloader;
+
+public enum RequestStatus {
+  QUEUED,
+  RUNNING,
+  COMPLETED,
+  CANCELLED,
+  FAILED
+}
