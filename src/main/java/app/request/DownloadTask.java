@@ -50,8 +50,9 @@ public class DownloadTask implements Runnable {
           }
         }
       }
-      request.errorCode = connection.getResponseCode();
-      if (request.errorCode >= 400) {
+      int responseCode = connection.getResponseCode();
+      if (responseCode >= 400) {
+        request.errorCode = responseCode;
         DownloadError error = new DownloadError();
         error.serverError = true;
         request.deliverError(error);
