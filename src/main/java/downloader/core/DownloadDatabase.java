@@ -9,7 +9,7 @@ import java.util.List;
  * The rows of the downloads that have started and not completed, kept for the process's life.
  */
 public class DownloadDatabase {
-  public final List<DownloadItem> items = new ArrayList<>();
+  private final List<DownloadItem> items = new ArrayList<>();
 
   public synchronized void insert(DownloadItem item) {
     items.add(item);

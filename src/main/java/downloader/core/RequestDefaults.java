@@ -7,7 +7,7 @@ package downloader.core;
 public enum RequestDefaults {
   INSTANCE;
 
-  public final DownloadDatabase database = new DownloadDatabase();
+  private final DownloadDatabase database = new DownloadDatabase();
 
   public int getConnectTimeout() {
     return 20000;
