@@ -55,7 +55,9 @@ public class SideTouchListener implements RecyclerView.OnItemTouchListener {
                 child.dispatchTouchEvent(e);
 
                 e.setAction(MotionEvent.ACTION_UP);
-                fragment.selectedView.dispatchTouchEvent(e);
+                if (fragment.selectedView!=null)
+                    fragment.selectedView.dispatchTouchEvent(e);
+                e.setAction(MotionEvent.ACTION_MOVE);
 
                 break;
 
@@ -63,6 +65,8 @@ public class SideTouchListener implements RecyclerView.OnItemTouchListener {
                 e.setAction(MotionEvent.ACTION_UP);
                 if (fragment.selectedView!=null)
                     fragment.selectedView.dispatchTouchEvent(e);
+                fragment.selectedView=null;
+                fragment.selectedPosition=-1;
 
                 return false;
 

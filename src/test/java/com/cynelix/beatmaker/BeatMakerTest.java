@@ -383,6 +383,10 @@ public class BeatMakerTest {
         touch(grid, MotionEvent.ACTION_MOVE, 1);
         assertTrue(beat.playersA[1].isPlaying());
         assertEquals(DataSource.toDataSource(beatFolder("id0").getPath() + File.separator + "a1.wav"), shadowOf(beat.playersA[1]).getDataSource());
+        RecyclerView sideB = grid(beat, 1);
+        sideB.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0));
+        touch(sideB, MotionEvent.ACTION_MOVE, 1);
+        assertTrue(beat.playersB[1].isPlaying());
     }
 
     @Test
