@@ -48,11 +48,12 @@ public class DownloadCompleteListener implements DownloadCallback{
     }
 
     /**
-     * Only logs the two error flags.
+     * Logs the two error flags and closes the progress dialog.
      */
     public void onError(DownloadError downloadError) {
         Logger.log("isConnectionError", downloadError.connectionError+"");
         Logger.log("isServerError", downloadError.serverError+"");
+        MainActivity.getProgressDialog(activity).dismiss();
     }
 
   public DownloadCompleteListener(MainActivity activity, Beat download){

@@ -282,6 +282,7 @@ public class BeatMakerTest {
         await(() -> !ShadowLog.getLogsForTag("isServerError").isEmpty());
         assertEquals("true", ShadowLog.getLogsForTag("isServerError").get(0).msg);
         assertEquals("false", ShadowLog.getLogsForTag("isConnectionError").get(0).msg);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(RequestRegistry.getInstance().requests.isEmpty());
         row(main, 2).performClick();
         await(() -> ShadowLog.getLogsForTag("isConnectionError").size() == 2);
