@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -82,6 +84,7 @@ public class BeatMakerTest {
     private HttpServer server;
     private String url;
     private File catalog;
+    private ActivityController<BeatActivity> beatController;
 
     @Before
     public void setUp() throws Exception {
@@ -130,7 +133,8 @@ public class BeatMakerTest {
                         .append(i == 0).append(", \"background\": \"").append(colour).append("\"}");
             }
             json.append("], \"sideB\": [");
-            for (int i = 0; i < 12; i++) {
+            // Side B holds 11 samples, so its last player slot stays empty.
+            for (int i = 0; i < 11; i++) {
                 json.append(i == 0 ? "" : ",").append("{\"filename\": \"b").append(i).append(".wav\", \"repeat\": false, \"background\": \"blue\"}");
             }
             json.append("]}");
@@ -189,11 +193,12 @@ public class BeatMakerTest {
     }
 
     /** Opens beat 0's pad screen with the intent the list builds. */
-    private static BeatActivity beatScreen() throws InterruptedException {
+    private BeatActivity beatScreen() throws InterruptedException {
         beatFolder("id0").mkdirs();
         MainActivity main = main();
         row(main, 0).performClick();
-        BeatActivity beat = Robolectric.buildActivity(BeatActivity.class, awaitStarted(main)).setup().get();
+        beatController = Robolectric.buildActivity(BeatActivity.class, awaitStarted(main)).setup();
+        BeatActivity beat = beatController.get();
         shadowOf(Looper.getMainLooper()).idle();
         return beat;
     }
@@ -422,6 +427,7 @@ public class BeatMakerTest {
         assertEquals(R.drawable.recording_on, icon(beat.recordIcon));
         ShadowMediaRecorder recorder = shadowOf(beat.recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        assertEquals(MediaRecorder.AudioSource.MIC, recorder.getAudioSource());
         assertTrue(recorder.getOutputPath().matches(beat.outputDir.getPath() + "/Beat 0_\\d+\\.wav"));
         beat.findViewById(R.id.loutRecord).performClick();
         assertEquals("Record", beat.recordText.getText().toString());
@@ -436,6 +442,8 @@ public class BeatMakerTest {
         beat.onBackPressed();
         assertFalse(beat.interstitialAd.isLoaded());
         assertTrue(beat.isFinishing());
+        beatController.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(beat.playersB[0]).getState());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class BeatActivity extends AppCompatActivity implements BeatSelectionList
     public final void startRecording() {
         try {
             recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.VOICE_DOWNLINK);
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
             // Output name is <beat name>_<epoch millis>.wav, for example "Trap_1234567890123.wav".
@@ -157,6 +157,8 @@ public class BeatActivity extends AppCompatActivity implements BeatSelectionList
             recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -164,6 +166,7 @@ public class BeatActivity extends AppCompatActivity implements BeatSelectionList
         if (activity.recorder != null) {
             activity.recorder.stop();
             activity.recorder.release();
+            activity.recorder = null;
         }
     }
 
@@ -220,10 +223,14 @@ public class BeatActivity extends AppCompatActivity implements BeatSelectionList
 
     @Override
     public void onDestroy() {
+        // A side with fewer than 12 samples leaves its last slots null.
         for (int i = 0; i < 12; i++) {
-            playersA[i].release();
-            playersB[i].release();
+            if (playersA[i] != null)
+                playersA[i].release();
+            if (playersB[i] != null)
+                playersB[i].release();
         }
+        stopRecording(this);
         super.onDestroy();
     }
 
