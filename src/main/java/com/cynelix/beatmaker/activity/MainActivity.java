@@ -254,6 +254,9 @@ public class MainActivity extends AppCompatActivity {
         if (facebookAd != null)
             facebookAd.destroy();
 
+        if (mRewardedVideoAd != null)
+            mRewardedVideoAd.destroy(this);
+
         super.onDestroy();
     }
 

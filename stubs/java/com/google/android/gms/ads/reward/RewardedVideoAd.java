@@ -2,6 +2,8 @@
 // succeeds and which, shown, closes without a reward unless setRewardOnShow(true) was called.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
@@ -27,6 +29,12 @@ public class RewardedVideoAd {
     /** Makes the next shows play to the end and grant the reward. */
     public void setRewardOnShow(boolean rewardOnShow) {
         this.rewardOnShow = rewardOnShow;
+    }
+
+    /** Drops the listener and the loaded video. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     public void show() {
