@@ -8,14 +8,12 @@ import java.io.File;
 public class FirebaseStorage {
     private static final FirebaseStorage INSTANCE = new FirebaseStorage();
 
-    private long maxDownloadRetryTimeMillis;
-
     public static FirebaseStorage getInstance() {
         return INSTANCE;
     }
 
+    /** A local read is never retried, so there is no retry time to keep. */
     public void setMaxDownloadRetryTimeMillis(long maxDownloadRetryTimeMillis) {
-        this.maxDownloadRetryTimeMillis = maxDownloadRetryTimeMillis;
     }
 
     /** Takes a gs://bucket/path address. */
