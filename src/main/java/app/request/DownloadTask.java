@@ -68,8 +68,8 @@ public class DownloadTask implements Runnable {
           file.outputStream.write(buffer, 0, count);
           request.downloadedBytes += count;
           ProgressCallback listener = request.progressListener;
-          DownloadProgress progress = new DownloadProgress(request.downloadedBytes, request.totalBytes);
           if (listener != null) {
+            DownloadProgress progress = new DownloadProgress(request.downloadedBytes, request.totalBytes);
             callbackExecutor.execute(() -> listener.onProgress(progress));
           }
         }
