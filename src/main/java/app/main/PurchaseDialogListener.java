@@ -16,7 +16,7 @@ public class PurchaseDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
 
-        RewardedVideoAd ad = (RewardedVideoAd) MainActivity.getRewardedVideoAd(activity);
+    RewardedVideoAd ad = (RewardedVideoAd) MainActivity.getRewardedVideoAd(activity);
     ad.show();
     dialog.cancel();
   }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class Start {
         System.out.println("Screen: " + main.getTitle());
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-            int icon = shadowOf(((android.widget.ImageView) row.itemView.findViewById(R.id.imgDownload)).getDrawable()).getCreatedFromResId();
+            int icon = shadowOf(((ImageView) row.itemView.findViewById(R.id.imgDownload)).getDrawable()).getCreatedFromResId();
             System.out.println("Row " + position + ": " + ((TextView) row.itemView.findViewById(R.id.beatName)).getText()
                     + " [" + main.getResources().getResourceEntryName(icon) + "]");
         }
