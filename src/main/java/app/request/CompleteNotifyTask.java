@@ -1,7 +1,5 @@
 package app.request;
 
-import app.main.DownloadCompleteListener;
-
 public class CompleteNotifyTask implements Runnable {
   public final Request request;
   public CompleteNotifyTask(Request request){
@@ -16,7 +14,7 @@ public class CompleteNotifyTask implements Runnable {
 
     if (request.completeListener != null) {
 
-      ((DownloadCompleteListener) request.completeListener).onDownloadComplete();
+      request.completeListener.onDownloadComplete();
     }
 
     // Release after the callback; it clears both listeners and unregisters requestId.

@@ -10,7 +10,6 @@ import downloader.ProgressCallback;
 import downloader.RequestStatus;
 import downloader.core.RequestDefaults;
 import downloader.model.DownloadItem;
-import downloader.network.NetworkExecutor;
 import downloader.network.NetworkRuntime;
 
 import java.io.File;
@@ -36,7 +35,7 @@ public class DownloadTask implements Runnable {
   @java.lang.Override
   public void run() {
     request.status = RequestStatus.RUNNING;
-    Executor callbackExecutor = ((NetworkExecutor) NetworkRuntime.getInstance().executors).callbackExecutor;
+    Executor callbackExecutor = NetworkRuntime.getInstance().executors.callbackExecutor;
     RequestDefaults.INSTANCE.getDatabase().insert(new DownloadItem(request.requestId, request.directory, request.fileName));
     HttpURLConnection connection = null;
     try {

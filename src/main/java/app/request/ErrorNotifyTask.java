@@ -1,7 +1,5 @@
 package app.request;
 
-import app.main.DownloadCompleteListener;
-
 import downloader.DownloadError;
 
 public class ErrorNotifyTask implements Runnable {
@@ -16,10 +14,9 @@ public class ErrorNotifyTask implements Runnable {
   @java.lang.Override
   public void run() {
 
-    // The cast requires any complete listener to be a DownloadCompleteListener.
     if (request.completeListener != null) {
 
-      ((DownloadCompleteListener) request.completeListener).onError(error);
+      request.completeListener.onError(error);
     }
 
     // Release only after notifying, since it nulls completeListener and removes the request from

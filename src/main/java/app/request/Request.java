@@ -7,7 +7,6 @@ import downloader.ProgressCallback;
 import downloader.RequestStatus;
 import downloader.core.RequestDefaults;
 import downloader.core.RequestRegistry;
-import downloader.network.NetworkExecutor;
 import downloader.network.NetworkRuntime;
 
 import java.util.HashMap;
@@ -63,7 +62,7 @@ public class Request {
     if (status != RequestStatus.CANCELLED) {
 
       status = RequestStatus.FAILED;
-      ((NetworkExecutor) NetworkRuntime.getInstance().executors).callbackExecutor.execute(new ErrorNotifyTask(this, downloadError));
+      NetworkRuntime.getInstance().executors.callbackExecutor.execute(new ErrorNotifyTask(this, downloadError));
     }
   }
 
@@ -71,7 +70,7 @@ public class Request {
 
     // Cancelled requests get no reset task.
     if (status != RequestStatus.CANCELLED) {
-      ((NetworkExecutor) NetworkRuntime.getInstance().executors).callbackExecutor.execute(new ResetTask(this));
+      NetworkRuntime.getInstance().executors.callbackExecutor.execute(new ResetTask(this));
     }
   }
 

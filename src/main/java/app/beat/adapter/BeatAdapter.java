@@ -29,7 +29,7 @@ public class BeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public BeatViewHolder(@NonNull View itemView) {
             super(itemView);
-            layoutRoot=(SquareRelativeLayout) itemView.findViewById(R.id.main);
+            layoutRoot=itemView.findViewById(R.id.main);
         }
     }
 

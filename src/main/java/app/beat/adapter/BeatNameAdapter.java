@@ -38,9 +38,9 @@ public class BeatNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public BeatNameViewHolder(@NonNull View itemView) {
             super(itemView);
-            layoutRoot=(LinearLayout) itemView.findViewById(R.id.main);
-            beatName=(AppCompatTextView) itemView.findViewById(R.id.beatName);
-            downloadIcon=(AppCompatImageView) itemView.findViewById(R.id.imgDownload);
+            layoutRoot=itemView.findViewById(R.id.main);
+            beatName=itemView.findViewById(R.id.beatName);
+            downloadIcon=itemView.findViewById(R.id.imgDownload);
 
         }
     }

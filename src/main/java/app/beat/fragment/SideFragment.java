@@ -41,7 +41,7 @@ public class SideFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // rootView must already be set by the inflating override below.
-        recyclerView=(RecyclerView) rootView.findViewById(R.id.rec_beats);
+        recyclerView=rootView.findViewById(R.id.rec_beats);
         // The span of 3 must equal the GridLayoutManager's span, or the top and left spacing land
         // on the wrong pads.
         SpacingItemDecoration spacingItemDecoration=new SpacingItemDecoration(1,3);

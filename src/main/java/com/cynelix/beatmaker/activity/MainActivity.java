@@ -37,7 +37,6 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import downloader.RequestStatus;
 import downloader.core.RequestRegistry;
-import downloader.network.NetworkExecutor;
 import downloader.network.NetworkRuntime;
 
 import java.io.File;
@@ -126,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice(AppConfig.apiKey);
         AdRequest request = builder.build();
-        ((RewardedVideoAd) mRewardedVideoAd).loadAd(adUnitId, request);
+        mRewardedVideoAd.loadAd(adUnitId, request);
     }
 
     /**
@@ -183,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
         RequestRegistry queue = RequestRegistry.getInstance();
         queue.requests.put(request.requestId, request);
         request.status = RequestStatus.QUEUED;
-        ((NetworkExecutor) NetworkRuntime.getInstance().executors).downloadExecutor.submit(new DownloadTask(request));
+        NetworkRuntime.getInstance().executors.downloadExecutor.submit(new DownloadTask(request));
 
         Logger.log("downloadId", "" + request.requestId);
         progressDialog.show();
@@ -211,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 // Without a loaded rewarded video, the download starts anyway rather than being
                 // blocked.
-                if (mRewardedVideoAd != null && ((RewardedVideoAd) mRewardedVideoAd).isLoaded()) {
+                if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
                     Logger.log("checkAds", "true");
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     builder.setTitle("Download Beats");

@@ -11,8 +11,6 @@ import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.internal.Primitives;
-import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
@@ -63,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void parseBeatConfig(byte[] data) {
         // Parse the JSON into a BeatCatalog with Gson
         Gson gson = new Gson();
-        Object result = null;
+        BeatCatalog result = null;
         // new String(data) decodes with the platform default charset.
         JsonReader jsonReader = gson.newJsonReader(new StringReader(new String(data)));
         boolean oldLenient = jsonReader.isLenient();
@@ -72,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             jsonReader.peek();
             isEmpty = false;
-            result = gson.getAdapter(TypeToken.get(BeatCatalog.class)).read(jsonReader);
+            result = gson.getAdapter(BeatCatalog.class).read(jsonReader);
         } catch (EOFException exception) {
             if (!isEmpty) {
                 throw new JsonSyntaxException(exception);
@@ -99,9 +97,8 @@ public class SplashActivity extends AppCompatActivity {
                 throw new JsonIOException(exception);
             }
         }
-        Class<?> wrappedType = Primitives.wrap(BeatCatalog.class);
         // An empty document leaves currentBeats null.
-        AppConfig.currentBeats = (BeatCatalog) (wrappedType != null ? wrappedType : BeatCatalog.class).cast(result);
+        AppConfig.currentBeats = result;
 
         // currentBeats is assigned before MainActivity starts, because MainActivity indexes it
         // when a beat is chosen.
