@@ -3,7 +3,6 @@ package app.main;
 import android.content.DialogInterface;
 
 import com.cynelix.beatmaker.activity.MainActivity;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class PurchaseDialogListener implements DialogInterface.OnClickListener {
 
@@ -16,8 +15,7 @@ public class PurchaseDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
 
-    RewardedVideoAd ad = (RewardedVideoAd) MainActivity.getRewardedVideoAd(activity);
-    ad.show();
+    MainActivity.getRewardedVideoAd(activity).show();
     dialog.cancel();
   }
 }

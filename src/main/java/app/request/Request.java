@@ -37,7 +37,6 @@ public class Request {
     this.directory = builder.directory;
     this.headers = builder.headers;
     this.priority = builder.priority;
-    final Object extra = builder.extra;
     // A builder timeout of 0 means unset and takes the RequestDefaults value; any other value,
     // negatives included, is kept as given.
     this.connectTimeout = builder.connectTimeout == 0 ? RequestDefaults.INSTANCE.getConnectTimeout() : builder.connectTimeout;

@@ -12,7 +12,5 @@ public class ResetTask implements Runnable {
 
   @java.lang.Override
   public void run() {
-
-    Request request = this.request;
   }
 }

@@ -12,7 +12,5 @@ public class StopTask implements Runnable {
 
   @java.lang.Override
   public void run() {
-
-    Request request = this.request;
   }
 }

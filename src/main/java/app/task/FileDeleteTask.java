@@ -16,7 +16,7 @@ public class FileDeleteTask implements Runnable {
 
   @java.lang.Override
   public void run() {
-    List<DownloadItem> downloadItemList = (RequestDefaults.INSTANCE.getDatabase().findItems(id));
+    List<DownloadItem> downloadItemList = RequestDefaults.INSTANCE.getDatabase().findItems(id);
 
     // A null list means nothing to delete. Every returned item loses its database row before its
     // file, and the row goes even when no file exists.

@@ -68,8 +68,7 @@ public class BeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
 
-        BeatViewHolder beatViewHolder;
-        beatViewHolder=(BeatViewHolder) holder;
+        BeatViewHolder beatViewHolder=(BeatViewHolder) holder;
 
         if (side==0) {
             List<BeatCatalog.SideAEntry> sideA = AppConfig.currentBeats.getBeats().get(beatIndex).getSideA();
@@ -79,19 +78,19 @@ public class BeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // NullPointerException.
             if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("red")) {
 
-                beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.red_bg)));
+                beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.red_bg));
             } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("green")) {
 
-                beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.green_bg)));
+                beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.green_bg));
             } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("blue")) {
 
-                beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.blue_bg)));
+                beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.blue_bg));
             } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("purple")) {
 
-                beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.purple_bg)));
+                beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.purple_bg));
             } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("yellow")) {
 
-                beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.yellow_bg)));
+                beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.yellow_bg));
             }
         }
         else
@@ -101,16 +100,16 @@ public class BeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("red")) {
 
-                beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.red_bg)));
+                beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.red_bg));
             } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("green")) {
 
-                beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.green_bg)));
+                beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.green_bg));
             } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("blue")) {
 
-                beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.blue_bg)));
+                beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.blue_bg));
             } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("purple")) {
 
-                beatViewHolder.layoutRoot.setBackground((context.getResources().getDrawable(R.drawable.purple_bg)));
+                beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.purple_bg));
             } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("yellow")) {
 
                 beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.yellow_bg));

@@ -2,7 +2,6 @@ package app.beat.adapter;
 
 import android.view.View;
 
-import app.beat.callback.ActivityCallback;
 import app.main.MainActivityCallback;
 
 import com.cynelix.beatmaker.activity.MainActivity;
@@ -27,10 +26,8 @@ public class BeatNameClickListener implements View.OnClickListener
 
         // The cast below requires selectionHost to be a MainActivityCallback; any other
         // ActivityCallback throws ClassCastException on click.
-        ActivityCallback callback=adapter.selectionHost;
-        int position=holder.getAdapterPosition();
-        MainActivityCallback mainCallback=(MainActivityCallback) callback;
-        MainActivity.setSelectedIndex(mainCallback.activity, position);
+        MainActivityCallback mainCallback=(MainActivityCallback) adapter.selectionHost;
+        MainActivity.setSelectedIndex(mainCallback.activity, holder.getAdapterPosition());
         MainActivity.openBeatFor(mainCallback.activity);
     }
 }

@@ -18,9 +18,6 @@ public class AppConfig {
      */
     public static String getBeatsDirectory(Context context)
     {
-        File publicDirectory=new File(context.getFilesDir().getParentFile().getAbsolutePath());
-        String appPath=publicDirectory.getAbsolutePath() + File.separator+ "BeatMaker" + File.separator;
-
-        return appPath;
+        return context.getFilesDir().getParentFile().getAbsolutePath() + File.separator + "BeatMaker" + File.separator;
     }
 }

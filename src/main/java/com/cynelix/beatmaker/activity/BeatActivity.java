@@ -65,15 +65,14 @@ public class BeatActivity extends AppCompatActivity implements BeatSelectionList
         mAdView.setAdListener(new BeatBannerAdListener(this));
         mAdView.loadAd(request);
 
-        InterstitialAd hInterstitial = new InterstitialAd(this);
-        hInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        hInterstitial.setAdListener(new BeatFinishAdListener(this));
-        interstitialAd = hInterstitial;
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new BeatFinishAdListener(this));
 
         AdRequest.Builder builder1 = new AdRequest.Builder();
         builder1.addTestDevice(AppConfig.apiKey);
         AdRequest request1 = builder1.build();
-        hInterstitial.loadAd(request1);
+        interstitialAd.loadAd(request1);
 
         Intent intent = getIntent();
         // Defaults to 0 when the extra is missing. It indexes AppConfig.currentBeats, so it must

@@ -100,15 +100,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void loadInterstitial() {
-        com.google.android.gms.ads.InterstitialAd hInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        hInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        hInterstitial.setAdListener(new MainInterstitialCloseListener(this));
-        interstitialAd = hInterstitial;
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new MainInterstitialCloseListener(this));
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice(AppConfig.apiKey);
         AdRequest request = builder.build();
-        hInterstitial.loadAd(request);
+        interstitialAd.loadAd(request);
     }
 
     public final void loadFacebookAd() {
@@ -119,8 +118,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void loadRewardedAd() {
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-        RewardedVideoAd rewardedVideoAd = mRewardedVideoAd;
-        ((RewardedVideoAd) rewardedVideoAd).setRewardedVideoAdListener(new RewardedVideoListener(this));
+        mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener(this));
         String adUnitId = getString(R.string.rewarded_ad_unit_id);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice(AppConfig.apiKey);
@@ -179,8 +177,7 @@ public class MainActivity extends AppCompatActivity {
         request.requestId = hex.toString().hashCode();
 
         // Queue the request and run it on the downloader's executor
-        RequestRegistry queue = RequestRegistry.getInstance();
-        queue.requests.put(request.requestId, request);
+        RequestRegistry.getInstance().requests.put(request.requestId, request);
         request.status = RequestStatus.QUEUED;
         NetworkRuntime.getInstance().executors.downloadExecutor.submit(new DownloadTask(request));
 
