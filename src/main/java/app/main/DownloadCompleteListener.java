@@ -15,7 +15,7 @@ import java.io.IOException;
 
 public class DownloadCompleteListener implements DownloadCallback{
    public final MainActivity activity;
-   public final Beat download;
+   public final Beat beat;
 
     public void onDownloadComplete()
     {
@@ -23,16 +23,16 @@ public class DownloadCompleteListener implements DownloadCallback{
         try {
             // Zip and target folder share the beat's id: for a beat with id X, beatsDir/X.zip
             // unpacks into beatsDir/X/.
-            String zipPath = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + download.getId() + ".zip";
-            String unzipLocation = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + download.getId() + File.separator;
+            String zipPath = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + beat.getId() + ".zip";
+            String unzipLocation = MainActivity.getBeatsDir(activity).getAbsolutePath() + File.separator + beat.getId() + File.separator;
             FileUtils.unzip(zipPath,unzipLocation);
-            File f = new File(unzipLocation);
-            for (File file : f.listFiles()) {
+            File unzipFolder = new File(unzipLocation);
+            for (File file : unzipFolder.listFiles()) {
                 Logger.log("complete", file.getAbsolutePath());
             }
-            File f2 = new File(zipPath);
+            File zipFile = new File(zipPath);
             // The zip is removed only after unpacking; if unzip throws, it stays on disk.
-            boolean deleted = f2.exists() && f2.delete();
+            boolean deleted = zipFile.exists() && zipFile.delete();
             if(deleted)
                 Logger.log("deleteZip", "deleted");
             MainActivity.getBeatAdapter(activity).notifyDataSetChanged();
@@ -56,8 +56,8 @@ public class DownloadCompleteListener implements DownloadCallback{
         MainActivity.getProgressDialog(activity).dismiss();
     }
 
-  public DownloadCompleteListener(MainActivity activity, Beat download){
+  public DownloadCompleteListener(MainActivity activity, Beat beat){
     this.activity = activity;
-        this.download = download;
+        this.beat = beat;
   }
 }

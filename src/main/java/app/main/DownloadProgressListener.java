@@ -17,9 +17,9 @@ public class DownloadProgressListener implements ProgressCallback {
    public final AppCompatSeekBar progressBar;
 
 
-  public DownloadProgressListener(MainActivity activity, AppCompatTextView aTextView, AppCompatSeekBar seekBar) {
-    this.progressText = aTextView;
-    this.progressBar = seekBar;
+  public DownloadProgressListener(MainActivity activity, AppCompatTextView progressText, AppCompatSeekBar progressBar) {
+    this.progressText = progressText;
+    this.progressBar = progressBar;
   }
 
 

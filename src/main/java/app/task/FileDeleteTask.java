@@ -21,11 +21,11 @@ public class FileDeleteTask implements Runnable {
     // A null list means nothing to delete. Every returned item loses its database row before its
     // file, and the row goes even when no file exists.
     if (downloadItemList != null) {
-      for (DownloadItem i : downloadItemList) {
+      for (DownloadItem item : downloadItemList) {
 
-        String uri = FileUtils.getPath(i.directory,i.fileName);
-        RequestDefaults.INSTANCE.getDatabase().remove(i.id);
-        File file = new File(uri);
+        String path = FileUtils.getPath(item.directory,item.fileName);
+        RequestDefaults.INSTANCE.getDatabase().remove(item.id);
+        File file = new File(path);
         if (file.exists()) {
           file.delete();
         }

@@ -96,21 +96,21 @@ public class BeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         else
         {
             // This branch applies the same colour mapping to the sideB entries.
-            List<BeatCatalog.SideBEntry> sideA = AppConfig.currentBeats.getBeats().get(beatIndex).getSideB();
+            List<BeatCatalog.SideBEntry> sideB = AppConfig.currentBeats.getBeats().get(beatIndex).getSideB();
 
-            if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("red")) {
+            if (sideB.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("red")) {
 
                 beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.red_bg));
-            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("green")) {
+            } else if (sideB.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("green")) {
 
                 beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.green_bg));
-            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("blue")) {
+            } else if (sideB.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("blue")) {
 
                 beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.blue_bg));
-            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("purple")) {
+            } else if (sideB.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("purple")) {
 
                 beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.purple_bg));
-            } else if (sideA.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("yellow")) {
+            } else if (sideB.get(beatViewHolder.getAdapterPosition()).getBackground().equalsIgnoreCase("yellow")) {
 
                 beatViewHolder.layoutRoot.setBackground(context.getResources().getDrawable(R.drawable.yellow_bg));
             }

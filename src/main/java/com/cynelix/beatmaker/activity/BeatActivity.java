@@ -69,10 +69,10 @@ public class BeatActivity extends AppCompatActivity implements BeatSelectionList
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitialAd.setAdListener(new BeatFinishAdListener(this));
 
-        AdRequest.Builder builder1 = new AdRequest.Builder();
-        builder1.addTestDevice(AppConfig.apiKey);
-        AdRequest request1 = builder1.build();
-        interstitialAd.loadAd(request1);
+        AdRequest.Builder interstitialBuilder = new AdRequest.Builder();
+        interstitialBuilder.addTestDevice(AppConfig.apiKey);
+        AdRequest interstitialRequest = interstitialBuilder.build();
+        interstitialAd.loadAd(interstitialRequest);
 
         Intent intent = getIntent();
         // Defaults to 0 when the extra is missing. It indexes AppConfig.currentBeats, so it must
