@@ -86,7 +86,7 @@ public class BeatActivity extends AppCompatActivity implements BeatSelectionList
         recordText = findViewById(R.id.txtRecord);
         tabLayout = findViewById(R.id.tab_layout);
 
-        BeatPagerAdapter adapter = new BeatPagerAdapter(getSupportFragmentManager(), 1);
+        BeatPagerAdapter adapter = new BeatPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -196,12 +196,11 @@ public class BeatActivity extends AppCompatActivity implements BeatSelectionList
             return position == 0 ? "A" : "B";
         }
 
-        // -2 is POSITION_NONE
         @Override
         public int getItemPosition(Object object) {
             // Tells the pager every page is gone on a data change, so both pages are rebuilt
             // rather than reused.
-            return -2;
+            return POSITION_NONE;
         }
     }
 

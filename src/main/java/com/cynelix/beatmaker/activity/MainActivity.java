@@ -3,6 +3,7 @@ package com.cynelix.beatmaker.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -133,8 +134,8 @@ public class MainActivity extends AppCompatActivity {
     public final void downloadBeat() {
         BeatCatalog.Beat beat = AppConfig.currentBeats.getBeats().get(selectedIndex);
         progressDialog = new AppCompatDialog(this, 0);
-        progressDialog.getDelegate().requestWindowFeature(1);
-        progressDialog.getDelegate().setContentView(R.layout.dialog_progress);
+        progressDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setContentView(R.layout.dialog_progress);
         // The dialog stays up until something dismisses it, or until onDestroy.
         progressDialog.setCancelable(false);
         Objects.requireNonNull(progressDialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
