@@ -32,7 +32,7 @@ public class DownloadTask implements Runnable {
     this.request = request;
   }
 
-  @java.lang.Override
+  @Override
   public void run() {
     request.status = RequestStatus.RUNNING;
     Executor callbackExecutor = NetworkRuntime.getInstance().executors.callbackExecutor;

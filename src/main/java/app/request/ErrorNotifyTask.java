@@ -11,7 +11,7 @@ public class ErrorNotifyTask implements Runnable {
     this.error = error;
   }
 
-  @java.lang.Override
+  @Override
   public void run() {
 
     if (request.completeListener != null) {

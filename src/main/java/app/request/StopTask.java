@@ -10,7 +10,7 @@ public class StopTask implements Runnable {
     this.request = request;
   }
 
-  @java.lang.Override
+  @Override
   public void run() {
   }
 }

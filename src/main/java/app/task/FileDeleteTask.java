@@ -14,7 +14,7 @@ public class FileDeleteTask implements Runnable {
     this.id = id;
   }
 
-  @java.lang.Override
+  @Override
   public void run() {
     List<DownloadItem> downloadItemList = RequestDefaults.INSTANCE.getDatabase().findItems(id);
 
