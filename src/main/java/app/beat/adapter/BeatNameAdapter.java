@@ -75,9 +75,9 @@ public class BeatNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Example: a directory of /a/BeatMaker and an id of 7 give /a/BeatMaker/7.
         String filePath=beatsDirectory.getAbsolutePath() + File.separator + beatId;
-        File f=new File(filePath);
+        File beatFolder=new File(filePath);
 
-        if (f.exists())
+        if (beatFolder.exists())
             beatNameViewHolder.downloadIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.download_done));
         else
             beatNameViewHolder.downloadIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.download));
