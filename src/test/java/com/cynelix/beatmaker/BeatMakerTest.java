@@ -74,7 +74,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** The app's jobs, from its start, against a catalog and zips of the test's own. */
+/** What the app does, from its start, against a catalog and zips of the test's own. */
 @RunWith(RobolectricTestRunner.class)
 public class BeatMakerTest {
 
